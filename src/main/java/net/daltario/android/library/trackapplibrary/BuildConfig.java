@@ -1,0 +1,5 @@
+package net.daltario.android.library.trackapplibrary;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
