@@ -137,13 +137,13 @@ public class SpaceTelescopeList extends Activity {
 		scrollview.fullScroll(ScrollView.FOCUS_UP);
 
 		// Text and image resources are looked up by the telescope's name
-		String identifier_string = "@string/"
+		String identifier_string = "string/"
 				+ title_header[pos].replace(" ", "_").replace("-", "_");
 		int stringresource = getResources().getIdentifier(identifier_string,
 				null, getPackageName());
 		// A name with no matching resource gives id 0 and getString throws.
 		String stringdescription = getResources().getString(stringresource);
-		String identifier_image = "@drawable/"
+		String identifier_image = "drawable/"
 				+ title_header[pos].replace(" ", "_").replace("-", "_")
 						.toLowerCase();
 		int imageresource = getResources().getIdentifier(identifier_image,
