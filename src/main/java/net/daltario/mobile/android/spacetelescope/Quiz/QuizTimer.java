@@ -14,7 +14,7 @@ public class QuizTimer extends CountDownTimer {
 
 	@Override
 	public void onTick(long millisUntilFinished) {
-		long seconds = millisUntilFinished / 1000;
+		long seconds = (millisUntilFinished + 999) / 1000;
 		QuizPage.timer.setText(String.format("%02d:%02d", seconds / 60, seconds % 60));
 	}
 
