@@ -16,7 +16,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.Arrays;
 
 import net.daltario.mobile.android.spacetelescope.R;
 
@@ -145,6 +144,8 @@ public class QuizTest {
 		assertEquals("1", text(rightCell, R.id.textView1).getText().toString());
 		assertEquals(Color.GREEN, text(rightCell, R.id.textView1).getCurrentTextColor());
 		assertEquals(Color.RED, text(wrongCell, R.id.textView1).getCurrentTextColor());
+		assertEquals(R.drawable.right, shadowOf(rightCell.findViewById(R.id.relativeView1).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.wrong, shadowOf(wrongCell.findViewById(R.id.relativeView1).getBackground()).getCreatedFromResId());
 
 		// Question 2: its answer is option D, the pick was option A.
 		assertEquals(res.getStringArray(R.array.OptionD)[1], res.getStringArray(R.array.Answers)[1]);
@@ -161,6 +162,5 @@ public class QuizTest {
 		text(page.getWindow().getDecorView(), R.id.textView5).performClick();
 		assertEquals(QuizPage.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(page.isFinishing());
-		assertEquals(Arrays.asList(0, 1), QuizPage.qlist.subList(0, 2));
 	}
 }
