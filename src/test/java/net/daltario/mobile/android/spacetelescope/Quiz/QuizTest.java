@@ -105,17 +105,18 @@ public class QuizTest {
 		Resources res = RuntimeEnvironment.getApplication().getResources();
 		String[] answers = res.getStringArray(R.array.Answers);
 		String[] optionA = res.getStringArray(R.array.optionA);
+		String[] optionB = res.getStringArray(R.array.optionB);
 		String[] userAnswers = new String[answers.length];
 		QuizPage.qlist.clear();
 		for (int i = 0; i < answers.length; i++) {
 			QuizPage.qlist.add(i);
 			// A wrong pick: option A, or option B where A is the answer.
 			userAnswers[i] = i < right ? answers[i]
-					: optionA[i].equals(answers[i]) ? res.getStringArray(R.array.optionB)[i] : optionA[i];
+					: optionA[i].equals(answers[i]) ? optionB[i] : optionA[i];
 		}
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuizResult.class)
 				.putExtra("questions", res.getStringArray(R.array.Questions)).putExtra("optionA", optionA)
-				.putExtra("optionB", res.getStringArray(R.array.optionB))
+				.putExtra("optionB", optionB)
 				.putExtra("optionC", res.getStringArray(R.array.optionC))
 				.putExtra("optionD", res.getStringArray(R.array.OptionD)).putExtra("answers", answers)
 				.putExtra("userAnswers", userAnswers);
