@@ -58,10 +58,10 @@ public class TrackApps  {
 
 	public static void trackAppUsage(String pageName, String pageDescription) throws Exception {
 
-		if(Constants.SHARED_PERSISTANCE == null) {
+		if(Constants.SHARED_PERSISTANCE == null && context != null) {
 			Constants.SHARED_PERSISTANCE = new SharedPersistance(context);
 		}
-		if(Constants.SHARED_PERSISTANCE.getUserName().equalsIgnoreCase("null")) {
+		if(context == null || String.valueOf(Constants.SHARED_PERSISTANCE.getUserName()).equalsIgnoreCase("null")) {
 			Log.w(Constants.TAG, "Usage called before login, Please login first");
 			throw new Exception();
 		}

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.ads.AdRequest;
@@ -33,10 +34,11 @@ public class FirstPage extends Activity {
 		TrackApps.startTrackApp(FirstPage.this,
 				"tracker@mail.example", "trackuser", 420);
 		
-		// The banner is kept in a field so onDestroy can release it; it is created here but never
-		// added to the layout by this code.
+		// The banner is kept in a field so onDestroy can release it; it goes into the layout's
+		// banner slot.
 		adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
 		adView.loadAd(new AdRequest());
+		((LinearLayout) findViewById(R.id.adView)).addView(adView);
 		
 		history=(TextView)findViewById(R.id.textView2);
 		kings_of_space_telescope=(TextView)findViewById(R.id.textView3);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -42,6 +43,7 @@ public class StartTest {
 		assertTrue(splash.isFinishing());
 
 		FirstPage menu = Robolectric.buildActivity(FirstPage.class, started).setup().get();
+		assertEquals(1, ((ViewGroup) menu.findViewById(R.id.adView)).getChildCount());
 		int[] entries = { R.id.textView2, R.id.textView3, R.id.textView4 };
 		Class<?>[] screens = { HistoryReadPage.class, SpaceTelescopeList.class, QuizPage.class };
 		for (int i = 0; i < entries.length; i++) {

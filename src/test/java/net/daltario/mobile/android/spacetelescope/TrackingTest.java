@@ -83,7 +83,9 @@ public class TrackingTest {
 	@Test
 	public void usageBeforeAnyUserNameIsStoredThrows() {
 		Constants.SHARED_PERSISTANCE = new SharedPersistance(RuntimeEnvironment.getApplication());
-		assertThrows(Exception.class, () -> TrackApps.trackAppUsage("historypage", "click historypage"));
+		Exception thrown = assertThrows(Exception.class, () -> TrackApps.trackAppUsage("historypage", "click historypage"));
+		// The login check's own exception, not a NullPointerException on the missing name.
+		assertEquals(Exception.class, thrown.getClass());
 	}
 
 	@Test

@@ -8,6 +8,6 @@ public class Constants {
 	public static String SHARED_PERSISTANCE_NAME = "AppTrackLibrary";
 	public static String TAG = "Track Apps Library";
 
-	public static String urlOfServer = "http://app.analytics-service.example/applicationtrack/log/?";
+	public static String urlOfServer = "https://app.analytics-service.example/applicationtrack/log/?";
 
 }

@@ -120,6 +120,7 @@ public class Apptrack {
 						postRequest.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 						HttpResponse httpResponce = httpClient.execute(postRequest);
 						String responce = EntityUtils.toString(httpResponce.getEntity());
+						httpClient.getConnectionManager().shutdown();
 						Log.i(Constants.TAG + " - Trac Status code : ", httpResponce.getStatusLine().toString());
 						Log.i(Constants.TAG + " - Trac Response : ", responce);
 

@@ -13,7 +13,7 @@ public class NetConnectivity {
 		cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		NetworkInfo ni = cm.getActiveNetworkInfo();
-		if(ni != null) {
+		if(ni != null && ni.isConnected()) {
 			flag = true;
 		}
 		return flag;

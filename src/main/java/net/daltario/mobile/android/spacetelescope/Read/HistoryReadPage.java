@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Window;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.ads.AdRequest;
@@ -40,8 +41,9 @@ public class HistoryReadPage extends Activity {
         
      // Advertisement
         adView = new com.google.ads.AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");        
-        // The ad view is created here but not added to any layout in this class.
+        // The ad view goes into the layout's banner slot.
         adView.loadAd(new AdRequest()); 
+        ((LinearLayout) findViewById(R.id.adView)).addView(adView);
         
 	   // integrating with the display part of the java program.
        content = (TextView) findViewById(R.id.textView3);

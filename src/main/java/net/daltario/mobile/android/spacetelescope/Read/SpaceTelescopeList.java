@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -53,6 +54,7 @@ public class SpaceTelescopeList extends Activity {
 		// Advertisement
 		adView = new com.google.ads.AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");        
         adView.loadAd(new AdRequest()); 
+        ((LinearLayout) findViewById(R.id.adView)).addView(adView);
 		
 
 		// Integrating objects to the java program

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ public class ReadPagesTest {
 		HistoryReadPage page = Robolectric.buildActivity(HistoryReadPage.class).setup().get();
 		assertEquals(page.getString(R.string.history),
 				((TextView) page.findViewById(R.id.textView3)).getText().toString());
+		assertEquals(1, ((ViewGroup) page.findViewById(R.id.adView)).getChildCount());
 	}
 
 	@Test
@@ -40,6 +42,7 @@ public class ReadPagesTest {
 				R.drawable.infrared_rays, R.drawable.microwave, R.drawable.radio_waves, R.drawable.particle_detection };
 
 		assertEquals(8, names.length);
+		assertEquals(1, ((ViewGroup) list.findViewById(R.id.adView)).getChildCount());
 		assertFalse(previous.isEnabled());
 		for (int i = 0; i < 8; i++) {
 			assertEquals(names[i], title.getText().toString());
