@@ -19,7 +19,7 @@ import net.daltario.mobile.android.spacetelescope.Read.HistoryReadPage;
 import net.daltario.mobile.android.spacetelescope.Read.SpaceTelescopeList;
 
 public class FirstPage extends Activity {
-	TextView history,kings_of_space_telescope,quiz_text;
+	TextView history,kinds_of_space_telescope,quiz_text;
 	private AdView adView;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,13 +41,13 @@ public class FirstPage extends Activity {
 		((LinearLayout) findViewById(R.id.adView)).addView(adView);
 		
 		history=(TextView)findViewById(R.id.textView2);
-		kings_of_space_telescope=(TextView)findViewById(R.id.textView3);
+		kinds_of_space_telescope=(TextView)findViewById(R.id.textView3);
 		quiz_text=(TextView)findViewById(R.id.textView4);
 		// One bold Roboto face loaded from assets is shared by all three menu entries.
 		Typeface typeface=Typeface.createFromAsset(getAssets(),"Roboto-Bold.ttf");
 		
 		history.setTypeface(typeface);
-		kings_of_space_telescope.setTypeface(typeface);
+		kinds_of_space_telescope.setTypeface(typeface);
 		quiz_text.setTypeface(typeface);
 		
 		// Each of the three text labels acts as a button that opens its own screen; this activity
@@ -61,7 +61,7 @@ public class FirstPage extends Activity {
 			}
 		});
 		
-		kings_of_space_telescope.setOnClickListener(new View.OnClickListener() {
+		kinds_of_space_telescope.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
