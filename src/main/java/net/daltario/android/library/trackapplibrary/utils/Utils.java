@@ -64,8 +64,8 @@ public class Utils {
 		int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
 		int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
 		double batteryPercentage = -1;
-		if(level >= 0 && (double)scale > 0.0) {
-			batteryPercentage = (double)level / (double)scale;
+		if(level >= 0 && scale > 0) {
+			batteryPercentage = (double)level / scale;
 		}
 		String batteryLevel = Integer.toString((int)(100 * batteryPercentage)) + "%";
 		return batteryLevel;
