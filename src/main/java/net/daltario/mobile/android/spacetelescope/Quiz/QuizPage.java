@@ -260,8 +260,7 @@ public class QuizPage extends Activity
 		// Set first so the onPause that follows finish does not start the result screen a second
 		// time.
 		quiztimerflag = true;
-		Intent intent = new Intent(context,
-				net.daltario.mobile.android.spacetelescope.Quiz.QuizResult.class);
+		Intent intent = new Intent(context, QuizResult.class);
 		intent.putExtra("questions", questions);
 		intent.putExtra("optionA", optionA);
 		intent.putExtra("optionB", optionB);

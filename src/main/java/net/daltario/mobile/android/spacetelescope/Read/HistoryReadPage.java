@@ -19,7 +19,7 @@ import net.daltario.mobile.android.spacetelescope.R;
  */
 public class HistoryReadPage extends Activity {
 
-	private com.google.ads.AdView adView;
+	private AdView adView;
     TextView title, content;
     
 	@Override
@@ -40,7 +40,7 @@ public class HistoryReadPage extends Activity {
             }
         
      // Advertisement
-        adView = new com.google.ads.AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");        
+        adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");        
         // The ad view goes into the layout's banner slot.
         adView.loadAd(new AdRequest()); 
         ((LinearLayout) findViewById(R.id.adView)).addView(adView);

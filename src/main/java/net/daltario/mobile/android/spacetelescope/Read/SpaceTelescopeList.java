@@ -34,7 +34,7 @@ public class SpaceTelescopeList extends Activity {
 	int pos;
 	
 	// Advertisement
-	private com.google.ads.AdView adView;
+	private AdView adView;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class SpaceTelescopeList extends Activity {
             }
 		
 		// Advertisement
-		adView = new com.google.ads.AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");        
+		adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");        
         adView.loadAd(new AdRequest()); 
         ((LinearLayout) findViewById(R.id.adView)).addView(adView);
 		
